@@ -77,7 +77,7 @@ public class LobbySelectorEngine {
 	
 	public static void initialize() {
 		config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
-		mainInv=Bukkit.createInventory(null, 9,ChatColor.translateAlternateColorCodes('&',config.getString("InventoryName")));
+		mainInv=Bukkit.createInventory(null, config.getInt("InventoryDimension"),ChatColor.translateAlternateColorCodes('&',config.getString("InventoryName")));
 		serverInv=Bukkit.createInventory(null, 18,"");
 		selector= new ItemStack(getFixedMaterial(config.getString("InventoryItem")));
 		ItemMeta meta = selector.getItemMeta();
