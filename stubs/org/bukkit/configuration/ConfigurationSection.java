@@ -49,9 +49,8 @@ public class ConfigurationSection {
 		Map<String, Object> values = new LinkedHashMap<>();
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			values.put(entry.getKey(), entry.getValue());
-			ConfigurationSection section = getConfigurationSection(entry.getKey());
-			if (deep && section != null) {
-				for (Map.Entry<String, Object> child : section.getValues(true).entrySet()) {
+			if (deep && entry.getValue() instanceof Map) {
+				for (Map.Entry<String, Object> child : new ConfigurationSection((Map<String, Object>) entry.getValue()).getValues(true).entrySet()) {
 					values.put(entry.getKey() + "." + child.getKey(), child.getValue());
 				}
 			}
