@@ -24,7 +24,7 @@ public class EventListner implements Listener{
 			try {LobbySelectorEngine.openServerGUI(view.getItem(slot), (Player)view.getPlayer());}
 			catch (Exception e) {}
 		}
-		if(view.getTopInventory().equals(LobbySelectorEngine.getSubServerInventorySelector())) {
+		if(view.getTopInventory().equals(LobbySelectorEngine.getSubServerInventorySelector((Player)view.getPlayer()))) {
 			event.setCancelled(true);
 			try {LobbySelectorEngine.clickInventoryItem(view.getItem(slot), (Player)view.getPlayer());}
 			catch (Exception e){}

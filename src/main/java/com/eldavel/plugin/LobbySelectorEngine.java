@@ -25,10 +25,10 @@ public class LobbySelectorEngine {
 
 	private static FileConfiguration  config;
 	private static Inventory mainInv;
-	private static Inventory serverInv;
+	private static Map<String,Inventory> serverInv = new HashMap<>();
 	private static ItemStack selector;
 	private static Map<ItemStack,ConfigurationSection> serversItem = new HashMap<>();
-	private static Map<ItemStack,String> subServerItems = new HashMap<>();
+	private static Map<String,Map<ItemStack,String>> subServerItems = new HashMap<>();
 	
 	
 	static{
@@ -59,18 +59,18 @@ public class LobbySelectorEngine {
 	public static void openServerGUI(ItemStack serverItem, Player player) {
 		
 		ConfigurationSection serverConfig = serversItem.get(serverItem);
-		serverInv=Bukkit.createInventory(null, serverConfig.getInt("dimension"), ChatColor.translateAlternateColorCodes('&',serverConfig.getString("name")));
-		subServerItems.clear();
-		serverInv.clear();
+		serverInv.put(player.getName(), Bukkit.createInventory(null, serverConfig.getInt("dimension"), ChatColor.translateAlternateColorCodes('&',serverConfig.getString("name"))));
+		subServerItems.put(player.getName(), new HashMap<>());
+		serverInv.get(player.getName()).clear();
 		Map<String,Object> ipList= serverConfig.getConfigurationSection("ip").getValues(true);
 
 		for(Map.Entry<String, Object> itemServer :  ipList.entrySet()) {
 			ItemStack subServerItem= new ItemStack(Material.INK_SACK,1,(short)10);
 			subServerItem.setItemMeta(getSubServerItemMeta(subServerItem,itemServer));				
-			subServerItems.put(subServerItem, itemServer.getValue().toString());
-			serverInv.addItem(subServerItem);
+			subServerItems.get(player.getName()).put(subServerItem, itemServer.getValue().toString());
+			serverInv.get(player.getName()).addItem(subServerItem);
 		}	
-		player.openInventory(serverInv);
+		player.openInventory(serverInv.get(player.getName()));
 		
 	}
 	
@@ -78,7 +78,7 @@ public class LobbySelectorEngine {
 	public static void initialize() {
 		config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
 		mainInv=Bukkit.createInventory(null, config.getInt("InventoryDimension"),ChatColor.translateAlternateColorCodes('&',config.getString("InventoryName")));
-		serverInv=Bukkit.createInventory(null, 18,"");
+		serverInv.clear();
 		selector= new ItemStack(getFixedMaterial(config.getString("InventoryItem")));
 		ItemMeta meta = selector.getItemMeta();
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',config.getString("InventoryItemName")));
@@ -109,7 +109,7 @@ public class LobbySelectorEngine {
 	}
 	
 	public static void clickInventoryItem(ItemStack item,Player player) {
-		switchServer(player,subServerItems.get(item));
+		switchServer(player,subServerItems.get(player.getName()).get(item));
 	}
 	
 	private static void switchServer(Player player,String Server) {
@@ -127,7 +127,7 @@ public class LobbySelectorEngine {
 	public static Inventory getInventorySelector () {
 		return mainInv;
 	}
-	 public static Inventory getSubServerInventorySelector() {
-		 return serverInv;
+	 public static Inventory getSubServerInventorySelector(Player player) {
+		 return serverInv.get(player.getName());
 	 }
 }

@@ -140,7 +140,7 @@ public class LobbySelectorTest {
 	@Test
 	public void instanceSendsThePlayerThere() throws Exception {
 		String connect = "BungeeCord: ConnectOther tomas lobby\n";
-		run("join tomas selector.item", "tomas rightclick", "tomas click 0");
+		run("join tomas selector.item", "tomas rightclick", "tomas click 0", "join anna selector.item", "anna rightclick", "anna click 0");
 		assertEquals(connect + connect, run("tomas click 1", "tomas click 1", "tomas click 5"));
 	}
 }
