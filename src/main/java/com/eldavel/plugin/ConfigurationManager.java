@@ -27,39 +27,39 @@ public class ConfigurationManager {
 		    }; 
 		    
 	public static Set<String> getServers() {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		Set<String> Servers= config.getConfigurationSection("Servers").getKeys(false);
 		return Servers;
 	}
 	
 	public static Set<String> getSubServer(String Server) {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		Set<String> subServer= config.getConfigurationSection("Servers").getConfigurationSection(Server).getConfigurationSection("ip").getKeys(true);
 		return subServer;
 	}
 	
 	public static void setInventoryName(String inventoryName) {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		config.set("InventoryName", inventoryName);
-		((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).saveConfig();
+		LobbySelector.getPlugin(LobbySelector.class).saveConfig();
 	}
 	
 	public static void setInventoryItem(ItemStack item) {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();		
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();		
 		config.set("InventoryItem", item.getType().toString());
-		((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).saveConfig();
+		LobbySelector.getPlugin(LobbySelector.class).saveConfig();
 	}
 	
 	public static void setItemName(String itemName) {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		config.set("InventoryItemName", itemName);
-		((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).saveConfig();
+		LobbySelector.getPlugin(LobbySelector.class).saveConfig();
 	}
 	
 	public static void setInventoryDimension(int inventoryDimension) {
-		FileConfiguration config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		config.set("InventoryDimension", inventoryDimension);
-		((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).saveConfig();
+		LobbySelector.getPlugin(LobbySelector.class).saveConfig();
 	}
 	
 	

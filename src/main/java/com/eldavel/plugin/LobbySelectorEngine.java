@@ -76,7 +76,7 @@ public class LobbySelectorEngine {
 	
 	
 	public static void initialize() {
-		config  = ((LobbySelector)LobbySelector.getPlugin(LobbySelector.class)).getConfig();
+		config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
 		mainInv=Bukkit.createInventory(null, config.getInt("InventoryDimension"),ChatColor.translateAlternateColorCodes('&',config.getString("InventoryName")));
 		serverInv.clear();
 		selector= new ItemStack(getFixedMaterial(config.getString("InventoryItem")));
