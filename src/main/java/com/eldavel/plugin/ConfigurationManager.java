@@ -28,14 +28,12 @@ public class ConfigurationManager {
 		    
 	public static Set<String> getServers() {
 		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
-		Set<String> Servers= config.getConfigurationSection("Servers").getKeys(false);
-		return Servers;
+		return config.getConfigurationSection("Servers").getKeys(false);
 	}
 	
 	public static Set<String> getSubServer(String Server) {
 		FileConfiguration config  = LobbySelector.getPlugin(LobbySelector.class).getConfig();
-		Set<String> subServer= config.getConfigurationSection("Servers").getConfigurationSection(Server).getConfigurationSection("ip").getKeys(true);
-		return subServer;
+		return config.getConfigurationSection("Servers").getConfigurationSection(Server).getConfigurationSection("ip").getKeys(true);
 	}
 	
 	public static void setInventoryName(String inventoryName) {
