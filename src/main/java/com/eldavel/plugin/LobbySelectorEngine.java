@@ -59,18 +59,20 @@ public class LobbySelectorEngine {
 	public static void openServerGUI(ItemStack serverItem, Player player) {
 		
 		ConfigurationSection serverConfig = serversItem.get(serverItem);
-		serverInv.put(player.getName(), Bukkit.createInventory(null, serverConfig.getInt("dimension"), ChatColor.translateAlternateColorCodes('&',serverConfig.getString("name"))));
-		subServerItems.put(player.getName(), new HashMap<>());
-		serverInv.get(player.getName()).clear();
+		Inventory playerServerInv = Bukkit.createInventory(null, serverConfig.getInt("dimension"), ChatColor.translateAlternateColorCodes('&',serverConfig.getString("name")));
+		Map<ItemStack,String> playerSubServerItems = new HashMap<>();
+		serverInv.put(player.getName(), playerServerInv);
+		subServerItems.put(player.getName(), playerSubServerItems);
+		playerServerInv.clear();
 		Map<String,Object> ipList= serverConfig.getConfigurationSection("ip").getValues(true);
 
 		for(Map.Entry<String, Object> itemServer :  ipList.entrySet()) {
 			ItemStack subServerItem= new ItemStack(Material.INK_SACK,1,(short)10);
 			subServerItem.setItemMeta(getSubServerItemMeta(subServerItem,itemServer));				
-			subServerItems.get(player.getName()).put(subServerItem, itemServer.getValue().toString());
-			serverInv.get(player.getName()).addItem(subServerItem);
+			playerSubServerItems.put(subServerItem, itemServer.getValue().toString());
+			playerServerInv.addItem(subServerItem);
 		}	
-		player.openInventory(serverInv.get(player.getName()));
+		player.openInventory(playerServerInv);
 		
 	}
 	
